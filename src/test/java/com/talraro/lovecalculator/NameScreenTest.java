@@ -51,7 +51,7 @@ public class NameScreenTest {
     @Test
     public void aboutItemOfEachScreenOpensAbout() throws InterruptedException {
         InsName names = Flow.launch();
-        InsFinger finger = Flow.finger(Flow.launch(), "Anna", "Marco");
+        InsFinger finger = Flow.finger(names, "Anna", "Marco");
         Calculus result = Flow.counted("", "");
 
         for (Activity screen : new Activity[] {names, finger, result}) {
