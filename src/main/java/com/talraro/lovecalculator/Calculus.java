@@ -53,6 +53,7 @@ public class Calculus extends ActionBarActivity {
 	 */
 	private int status = 0;
 	private Handler handler = new Handler();
+	private Thread counter;
 	TextView _nam1;
 	TextView _nam2;
 	Uri immagineURI1 = null;
@@ -208,7 +209,7 @@ public class Calculus extends ActionBarActivity {
 		
 	        
 	        //l'oggetto progress si riempie!
-			new Thread(new Runnable() {
+			counter = new Thread(new Runnable() {
 				  public void run() {
 				    // The count is incremented before each post. With maxLove = 98 the ticks run
 				    // 1..99 and the final text is "99%".
@@ -331,11 +332,12 @@ public class Calculus extends ActionBarActivity {
 				       // full run to 99 therefore takes 19.8 s in total (9,900 + 2 × 4,950 ms).
 				       Thread.sleep(100 + (progressStatus * 2));
 				      } catch (InterruptedException e) {
-				        e.printStackTrace();
+				        return;	// the screen was destroyed
 				      }
 				    }
 				  }
-			 }).start();
+			 });
+			counter.start();
 			
 			//scarico la app dal market
 			imageRate = (ImageButton) findViewById(R.id.imageRate);
@@ -400,6 +402,13 @@ public class Calculus extends ActionBarActivity {
 		
 	}
 	
+	
+	@Override
+	protected void onDestroy() {
+		counter.interrupt();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

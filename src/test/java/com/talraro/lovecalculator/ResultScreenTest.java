@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,23 @@ public class ResultScreenTest {
         assertEquals(result.getString(R.string.love_error), text(result, R.id.txtComment));
         assertEquals(0, visible(result, R.id.imgbatt));
         assertEquals(3, smile(result));
+    }
+
+    @Test
+    public void leavingBeforeTheCountEndsStopsIt() throws InterruptedException {
+        InsFinger finger = Flow.finger(Flow.launch(), "Anna", "Marco");
+        finger.findViewById(R.id.txtGO).performClick();
+        ActivityController<Calculus> screen =
+                Robolectric.buildActivity(Calculus.class, shadowOf(finger).getNextStartedActivity()).setup();
+        Thread.sleep(500);
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        String left = text(screen.get(), R.id.txtLove);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(left, text(screen.get(), R.id.txtLove));
     }
 
     private static Intent shared(Calculus result) {
