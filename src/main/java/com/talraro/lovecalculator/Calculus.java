@@ -354,8 +354,8 @@ public class Calculus extends ActionBarActivity {
 		imageAgain.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				Intent openCalculus = new Intent(Calculus.this, Again.class); 
-				startActivity(openCalculus);	//again!
+				Intent openAgain = new Intent(Calculus.this, Again.class); 
+				startActivity(openAgain);	//again!
 				
 			}
 		});	

@@ -62,8 +62,8 @@ public class InsFinger extends ActionBarActivity {
 
         // A new ad request is built on every onCreate, including when the activity is recreated.
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         imageScan = (ImageButton) findViewById(R.id.imgScanx);
         imageScan2 = (ImageButton) findViewById(R.id.imgScanx2);
@@ -255,8 +255,8 @@ public class InsFinger extends ActionBarActivity {
      */
     public void animScanning2(View thumbnailView) {
         ImageView animatedImage = (ImageView) findViewById(R.id.scanimg2);
-        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.animation);
-        animatedImage.startAnimation(animation1);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.animation);
+        animatedImage.startAnimation(animation);
         Random sc = new Random();
         // fingerChoice is shared with animScanning, so it holds the draw of whichever button was
         // tapped last; fr is what keeps the right-side result.

@@ -27,9 +27,9 @@ public class InsName extends ActionBarActivity {
         setContentView(R.layout.parent_name);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // A new ad request is built on every onCreate, including when the activity is recreated.
-        mAdView.loadAd(adRequest2);
+        mAdView.loadAd(adRequest);
 
         txtGO = (TextView) findViewById(R.id.txtGO);
         name_1 = (EditText) findViewById(R.id.cloudText1);
