@@ -54,8 +54,8 @@ public class Calculus extends ActionBarActivity {
 	private int status = 0;
 	private Handler handler = new Handler();
 	private Thread counter;
-	TextView _nam1;
-	TextView _nam2;
+	TextView txtName1;
+	TextView txtName2;
 	Uri immagineURI1 = null;
 	ImageView imageFingerprintWL1;
 	ImageView imageFingerprintWL2;
@@ -130,15 +130,15 @@ public class Calculus extends ActionBarActivity {
 	    		imageFingerprintWR2.setVisibility(View.VISIBLE);
 	    	}
 	    	
-	    	_nam1= (TextView) findViewById(R.id.txtInt1);
-	    	_nam2= (TextView) findViewById(R.id.txtInt2);
+	    	txtName1= (TextView) findViewById(R.id.txtInt1);
+	    	txtName2= (TextView) findViewById(R.id.txtInt2);
 	        
 	        Intent intent = getIntent();
 	        String n1 = intent.getStringExtra("name1");
 	        String n2 = intent.getStringExtra("name2");
 	        
-	        _nam1.setText(n1);
-	        _nam2.setText(n2);
+	        txtName1.setText(n1);
+	        txtName2.setText(n2);
 	        
 	        
 	        Random rand = new Random();   		//valore casuale da 43 a 142, limitato a 98 se supera 100

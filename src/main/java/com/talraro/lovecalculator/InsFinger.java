@@ -51,8 +51,8 @@ public class InsFinger extends ActionBarActivity {
      * side.
      */
     public int fr = 0;
-    TextView _nam1;
-    TextView _nam2;
+    TextView txtName1;
+    TextView txtName2;
 
 
     @Override
@@ -116,15 +116,15 @@ public class InsFinger extends ActionBarActivity {
         });
 
 
-        _nam1 = (TextView) findViewById(R.id.txtName1);
-        _nam2 = (TextView) findViewById(R.id.txtName2);
+        txtName1 = (TextView) findViewById(R.id.txtName1);
+        txtName2 = (TextView) findViewById(R.id.txtName2);
         Intent intent = getIntent();
         // Final so the GO listener can capture them. getStringExtra returns null when the extra is
         // missing, and that value is shown here and forwarded unchanged.
         final String n1 = intent.getStringExtra("name1");
         final String n2 = intent.getStringExtra("name2");
-        _nam1.setText(n1);
-        _nam2.setText(n2);
+        txtName1.setText(n1);
+        txtName2.setText(n2);
 
         txtGO.setOnClickListener(new View.OnClickListener() {
             @Override
